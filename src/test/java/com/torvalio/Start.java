@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,8 +41,7 @@ public class Start {
 			}
 			String png = draw(window, name);
 			// The screen's IntentLauncher sleeps, opens the next screen, asks for a transition and finishes.
-			for (long end = System.currentTimeMillis() + 10000; !screen.isFinishing() && System.currentTimeMillis() < end; )
-				Thread.sleep(50);
+			Screens.awaitFinishing(screen);
 			ShadowActivity shadow = shadowOf(screen);
 			Resources res = screen.getResources();
 			intent = shadow.getNextStartedActivity();
@@ -53,8 +51,7 @@ public class Start {
 	}
 
 	private static String draw(View view, String name) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		Bitmap bitmap = Screens.draw(view);
 		File png = new File("target", name + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
