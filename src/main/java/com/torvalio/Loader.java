@@ -26,6 +26,10 @@ public class Loader extends Activity{
 	Paint paint;
 	Canvas canvas;
 	Bitmap loader,loader2;
+	/**
+	 * The pending launch of the next screen; cancelled when this screen stops, started anew on restart.
+	 */
+	IntentLauncher launcher;
 	
 	
 	
@@ -35,7 +39,7 @@ public class Loader extends Activity{
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.loader);
 	  // Start the delayed launch of the next screen in a background thread
-	  IntentLauncher launcher = new IntentLauncher();
+	  launcher = new IntentLauncher();
 	  // The launcher thread starts before the view is built, so the delay counts from creation,
 	  // not from first draw.
 	  launcher.start();
@@ -57,6 +61,21 @@ public class Loader extends Activity{
 	
 	
 	
+	/** Leaving the screen cancels the launch, so nothing opens after the user left. */
+	@Override
+	protected void onStop() {
+	  super.onStop();
+	  launcher.cancelled = true;
+	}
+
+	/** Coming back to the screen starts the delay again. */
+	@Override
+	protected void onRestart() {
+	  super.onRestart();
+	  launcher = new IntentLauncher();
+	  launcher.start();
+	}
+
 	/**
 	 * Takes height before width. Scales bm to exactly newWidth x newHeight, e.g. 200x100 to 100x50
 	 * gives scales 0.5 and 0.5.
@@ -77,6 +96,8 @@ public class Loader extends Activity{
 	} 
 	
 	private class IntentLauncher extends Thread {
+	  volatile boolean cancelled;
+
 	  @Override
 	  /**
 	   * Sleep for some time and than start new activity.
@@ -88,6 +109,7 @@ public class Loader extends Activity{
 	    } catch (Exception e) {
 	      Log.e(TAG, e.getMessage());
 	    }
+	    if (cancelled) return;
 
 	    // Start the second loading screen
 	    Intent intent = new Intent(Loader.this, Loader2.class);

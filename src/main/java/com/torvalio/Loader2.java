@@ -26,6 +26,10 @@ public class Loader2 extends Activity{
 	Paint paint;
 	Canvas canvas;
 	Bitmap loader,loader2;
+	/**
+	 * The pending launch of the main screen; cancelled when this screen stops, started anew on restart.
+	 */
+	IntentLauncher launcher;
 	
 	
 	
@@ -35,7 +39,7 @@ public class Loader2 extends Activity{
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.loader);
 	  // Start the delayed launch of the main screen in a background thread
-	  IntentLauncher launcher = new IntentLauncher();
+	  launcher = new IntentLauncher();
 	  // The delay counts from creation, so the credits image shows for about three seconds.
 	  launcher.start();
 		
@@ -55,6 +59,21 @@ public class Loader2 extends Activity{
 	
 	
 	
+	/** Leaving the screen cancels the launch, so nothing opens after the user left. */
+	@Override
+	protected void onStop() {
+	  super.onStop();
+	  launcher.cancelled = true;
+	}
+
+	/** Coming back to the screen starts the delay again. */
+	@Override
+	protected void onRestart() {
+	  super.onRestart();
+	  launcher = new IntentLauncher();
+	  launcher.start();
+	}
+
 	/**
 	 * Takes height before width. Scales bm to exactly newWidth x newHeight.
 	 */
@@ -74,6 +93,8 @@ public class Loader2 extends Activity{
 	} 
 	
 	private class IntentLauncher extends Thread {
+	  volatile boolean cancelled;
+
 	  @Override
 	  /**
 	   * Sleep for some time and than start new activity.
@@ -85,6 +106,7 @@ public class Loader2 extends Activity{
 	    } catch (Exception e) {
 	      Log.e(TAG, e.getMessage());
 	    }
+	    if (cancelled) return;
 
 	    // Start main activity
 	    Intent intent = new Intent(Loader2.this, MainActivity.class);

@@ -1,6 +1,8 @@
 package com.torvalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +22,20 @@ public class Loader2Test {
 	@Test
 	public void opensMainActivityWithFadesAfterThreeSecondsAndFinishes() throws Exception {
 		Screens.assertOpensAfter(Loader2.class, 3000, MainActivity.class);
+	}
+
+	@Test
+	public void leavingWithinThreeSecondsOpensNothingAndComingBackWaitsAgain() throws Exception {
+		ActivityController<Loader2> controller = Robolectric.buildActivity(Loader2.class).setup();
+		Loader2 credits = controller.pause().stop().get();
+		Thread.sleep(3500);
+		assertFalse(credits.isFinishing());
+		assertNull(shadowOf(credits).getNextStartedActivity());
+		long back = System.currentTimeMillis();
+		controller.restart().resume();
+		Screens.awaitFinishing(credits);
+		assertTrue(System.currentTimeMillis() - back >= 3000);
+		assertEquals(MainActivity.class.getName(), shadowOf(credits).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
