@@ -32,7 +32,7 @@ public class Rebote extends ImageView{
 	int xi1,xf1,yi1,yf1,xi2,xf2,yi2,yf2,xi3,xf3,yi3,yf3,xi4,xf4,yi4,yf4,xi5,xf5,yi5,yf5,tolerancia = 1;
 
 	/**
-	 * Not read anywhere; the redraw delay below is written as a literal.
+	 * Delay in milliseconds before the next frame is drawn.
 	 */
 	private final int FRAME_RATE = 1;
 	Paint paint = new Paint();
@@ -149,7 +149,7 @@ public class Rebote extends ImageView{
 
 
 		// Schedules the next frame about 1 ms later through the Handler.
-		h.postDelayed(r, 1);
+		h.postDelayed(r, FRAME_RATE);
 	}
 
 
