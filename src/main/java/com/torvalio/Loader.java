@@ -138,10 +138,10 @@ public class Loader extends Activity{
 	    public void onDraw(Canvas canvas) {
 			
 			// Target is 60% of the view, e.g. 1000 px high gives 600.
-			int tres = getHeight() * 60 / 100;
-			int cinco = getWidth() * 60 / 100;
+			int newHeight = getHeight() * 60 / 100;
+			int newWidth = getWidth() * 60 / 100;
 		
-			loader2 = getResizedBitmap(loader,tres,cinco);
+			loader2 = getResizedBitmap(loader,newHeight,newWidth);
 			canvas.drawColor(Color.BLACK);
 			// Centres the bitmap: half the view size minus half the bitmap size.
 			canvas.drawBitmap(loader2,  (getWidth()/2) - (loader2.getWidth()/2),  (getHeight()/2) - (loader2.getHeight()/2), null);

@@ -135,10 +135,7 @@ public class Loader2 extends Activity{
 			
 			// The full view size is used, so the image is stretched to fill the screen without
 			// keeping its aspect ratio.
-			int tres = getHeight();
-			int cinco = getWidth() ;
-		
-			loader2 = getResizedBitmap(loader,tres,cinco);
+			loader2 = getResizedBitmap(loader,getHeight(),getWidth());
 			canvas.drawColor(Color.BLACK);
 			canvas.drawBitmap(loader2,  (getWidth()/2) - (loader2.getWidth()/2),  (getHeight()/2) - (loader2.getHeight()/2), null);
 
