@@ -91,8 +91,7 @@ public class Loader extends Activity{
 		matrix.postScale(scaleWidth, scaleHeight); 
 
 		// "RECREATE" THE NEW BITMAP 
-		Bitmap resizedBitmap = Bitmap.createBitmap( bm, 0, 0, width, height, matrix, false); 
-		return resizedBitmap; 
+		return Bitmap.createBitmap( bm, 0, 0, width, height, matrix, false); 
 	} 
 	
 	private class IntentLauncher extends Thread {

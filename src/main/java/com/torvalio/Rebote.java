@@ -164,8 +164,7 @@ public class Rebote extends ImageView{
 		matrix.postScale(scaleWidth, scaleHeight); 
 
 		// "RECREATE" THE NEW BITMAP 
-		Bitmap resizedBitmap = Bitmap.createBitmap( bm, 0, 0, width, height, matrix, false); 
-		return resizedBitmap; 
+		return Bitmap.createBitmap( bm, 0, 0, width, height, matrix, false); 
 	} 
 
 
